@@ -216,6 +216,8 @@ public class GalleryActivity extends AppCompatActivity implements
                 if(Finder.delete(pageAdapter.getPath(pos))){
 
                     pageAdapter.removeView(pos);
+                    // The strip holds the same list, which removeView has already shortened.
+                    adapter.notifyItemRemoved(pos);
 
                     Toast.makeText(GalleryActivity.this, "Изображение удалено!", Toast.LENGTH_SHORT).show();
 
