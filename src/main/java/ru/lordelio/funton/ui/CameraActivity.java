@@ -196,8 +196,8 @@ public class CameraActivity extends AppCompatActivity implements MaskRenderer.Ca
                     if (pos >= 3 && pos <= 15) _list_titles.scrollToPosition(1);
                     if (pos >= 16 && pos <= 17) _list_titles.scrollToPosition(2);
                     if (pos >= 18 && pos <= 21) _list_titles.scrollToPosition(3);
-                    if (pos >= 22 && pos <= 27) _list_titles.scrollToPosition(4);
-                    if (pos >= 28 && pos <= 32) _list_titles.scrollToPosition(5);
+                    if (pos >= 22 && pos <= 26) _list_titles.scrollToPosition(4);
+                    if (pos >= 27 && pos <= 32) _list_titles.scrollToPosition(5);
                 }
             }
         });
@@ -214,7 +214,7 @@ public class CameraActivity extends AppCompatActivity implements MaskRenderer.Ca
             case 2: _list_filters.smoothScrollToPosition(16); break;
             case 3: _list_filters.smoothScrollToPosition(18); break;
             case 4: _list_filters.smoothScrollToPosition(22); break;
-            case 5: _list_filters.smoothScrollToPosition(28); break;
+            case 5: _list_filters.smoothScrollToPosition(27); break;
         }
     }
 
