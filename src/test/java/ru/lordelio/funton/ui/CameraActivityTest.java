@@ -106,8 +106,12 @@ public class CameraActivityTest extends AppTestCase {
 
     @Test
     public void videoIsCapturedWithTimer() throws InterruptedException {
-        tap(camera.btnChange);
+        camera.btnChange.performClick();
+        assertEquals("the switch waits for its fade-out", "video", camera.btnChange.getTag());
+        idle(1000);
         assertEquals("camera", camera.btnChange.getTag());
+        assertEquals(R.drawable.ic_little_camera, shadowOf(camera.btnChange.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.btn_vid, shadowOf(camera.sonShoot.getDrawable()).getCreatedFromResId());
 
         tap(camera.btnShoot);
         assertEquals("stop", camera.btnShoot.getTag());
@@ -134,6 +138,7 @@ public class CameraActivityTest extends AppTestCase {
 
         tap(camera.btnChange);
         assertEquals("video", camera.btnChange.getTag());
+        assertEquals(R.drawable.btn_cam, shadowOf(camera.sonShoot.getDrawable()).getCreatedFromResId());
     }
 
     @Test
