@@ -2,7 +2,6 @@ package ru.lordelio.funton.ui;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -17,7 +16,7 @@ import net.bplaced.greench.customlist.CustomHorizontalList;
  * its thumbnail share one index. A tap scrolls the thumbnail to the centre, where the strip's
  * scroll listener moves the pager.
  */
-class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.ViewHolder> {
+class FileListAdapter extends RecyclerView.Adapter<MyFiltersListAdapter.ViewHolder> {
 
     private ArrayList<String> files;
     private CustomHorizontalList list;
@@ -30,23 +29,14 @@ class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.ViewHolder> {
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ImageView image = new ImageView(context);
-        final int size = (int) (80 * context.getResources().getDisplayMetrics().density);
-        image.setLayoutParams(new RecyclerView.LayoutParams(size, size));
+    public MyFiltersListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        ImageView image = MyFiltersListAdapter.newItem(context, list, 80);
         image.setPadding(5, 5, 5, 5);
-        final ViewHolder holder = new ViewHolder(image);
-        image.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                list.smoothScrollToPosition(holder.getAdapterPosition());
-            }
-        });
-        return holder;
+        return new MyFiltersListAdapter.ViewHolder(image);
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, int position) {
+    public void onBindViewHolder(MyFiltersListAdapter.ViewHolder holder, int position) {
         // Loads asynchronously, decoded at 200x200 and centre-cropped, as ThumbAdapter does.
         Glide.with(context).load(files.get(position)).override(200, 200).centerCrop()
                 .into((ImageView) holder.itemView);
@@ -55,12 +45,5 @@ class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.ViewHolder> {
     @Override
     public int getItemCount() {
         return files.size();
-    }
-
-    static class ViewHolder extends RecyclerView.ViewHolder {
-
-        ViewHolder(View view) {
-            super(view);
-        }
     }
 }

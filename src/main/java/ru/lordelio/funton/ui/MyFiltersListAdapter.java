@@ -28,17 +28,23 @@ class MyFiltersListAdapter extends RecyclerView.Adapter<MyFiltersListAdapter.Vie
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ViewHolder(newItem(context, list, 64));
+    }
+
+    /**
+     * A square image, size in dp, for a strip. A tap scrolls it to the strip's centre.
+     */
+    static ImageView newItem(Context context, final CustomHorizontalList list, int size) {
         ImageView image = new ImageView(context);
-        final int size = (int) (64 * context.getResources().getDisplayMetrics().density);
-        image.setLayoutParams(new RecyclerView.LayoutParams(size, size));
-        final ViewHolder holder = new ViewHolder(image);
+        final int pixels = (int) (size * context.getResources().getDisplayMetrics().density);
+        image.setLayoutParams(new RecyclerView.LayoutParams(pixels, pixels));
         image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                list.smoothScrollToPosition(holder.getAdapterPosition());
+                list.smoothScrollToPosition(list.getChildAdapterPosition(v));
             }
         });
-        return holder;
+        return image;
     }
 
     @Override
