@@ -39,7 +39,7 @@ public class SplashActivityTest extends AppTestCase {
 
     /** Waits, as the phone would, for the model to load off the UI thread. */
     private static void waitForModel(Activity splash) throws InterruptedException {
-        for (int i = 0; i < 500 && !splash.isFinishing(); i++) {
+        for (int i = 0; i < 500 && !(Boolean) ReflectionHelpers.getField(splash, "modelLoaded"); i++) {
             Thread.sleep(10);
             idle(10);
         }
