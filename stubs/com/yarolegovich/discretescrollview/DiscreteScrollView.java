@@ -73,8 +73,9 @@ public class DiscreteScrollView extends RecyclerView {
     @Override
     public void onScrollStateChanged(int state) {
         super.onScrollStateChanged(state);
+        if (state != SCROLL_STATE_IDLE) return;
         View centre = snapHelper.findSnapView(getLayoutManager());
-        if (state != SCROLL_STATE_IDLE || centre == null) return;
+        if (centre == null) return;
         int position = getChildAdapterPosition(centre);
         if (position == current) return;
         current = position;
