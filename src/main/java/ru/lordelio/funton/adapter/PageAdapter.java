@@ -7,6 +7,7 @@ import android.media.ThumbnailUtils;
 import android.provider.MediaStore;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,9 +37,19 @@ public class PageAdapter extends PagerAdapter {
         image.setScaleType(ImageView.ScaleType.CENTER_CROP);
         Bitmap b;
         try {
-            // Every file is decoded as an image first. For a ".mp4" suffix (case-sensitive) that
-            // result is replaced with a video frame thumbnail.
-            b = BitmapFactory.decodeFile(filePath);
+            // Every file is decoded as an image first, at the largest power-of-two reduction that
+            // still covers the screen. For a ".mp4" suffix (case-sensitive) that result is replaced
+            // with a video frame thumbnail.
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(filePath, options);
+            DisplayMetrics screen = context.getResources().getDisplayMetrics();
+            options.inSampleSize = 1;
+            while (options.outWidth / (options.inSampleSize * 2) >= screen.widthPixels
+                    && options.outHeight / (options.inSampleSize * 2) >= screen.heightPixels)
+                options.inSampleSize *= 2;
+            options.inJustDecodeBounds = false;
+            b = BitmapFactory.decodeFile(filePath, options);
             if (filePath.endsWith(".mp4")) b = ThumbnailUtils.createVideoThumbnail(filePath, MediaStore.Video.Thumbnails.MINI_KIND);
         } catch (Exception e) {
             // A 10x10 blank bitmap stands in only when decoding throws.

@@ -39,6 +39,8 @@ public class Finder {
 
         check();
         final File[] files = directory.listFiles();
+        // A folder that can't be listed, e.g. without the storage permission, gives no files.
+        if (files == null) return data;
 
         // Each Pair keeps the file's lastModified time from this moment, so the sort sees one
         // fixed time per file.

@@ -7,14 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 
 import org.junit.Before;
@@ -63,8 +67,15 @@ public class GalleryActivityTest extends AppTestCase {
     }
 
     @Test
-    public void pagesAndThumbnailsFollowEachOther() {
+    public void pagesAndThumbnailsFollowEachOther() throws IOException {
+        // A photo four times the screen's size is shown at the screen's size.
+        try (FileOutputStream out = new FileOutputStream(newer)) {
+            Bitmap.createBitmap(1280, 1880, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        newer.setLastModified(2000000L);
         GalleryActivity gallery = open();
+        ImageView page = gallery.pagePager.findViewWithTag(newer.getPath());
+        assertEquals(gallery.getResources().getDisplayMetrics().widthPixels, ((BitmapDrawable) page.getDrawable()).getBitmap().getWidth());
         assertEquals(newer.getPath(), gallery.pageAdapter.getPath(0));
         assertEquals(older.getPath(), gallery.pageAdapter.getPath(1));
         assertEquals(2, gallery.adapter.getItemCount());
@@ -78,13 +89,21 @@ public class GalleryActivityTest extends AppTestCase {
         assertEquals(0, gallery.pagePager.getCurrentItem());
     }
 
-    @Test
-    public void emptyFolderShowsText() {
-        older.delete();
-        newer.delete();
-        GalleryActivity gallery = open();
+    private static void assertShowsEmptyText(GalleryActivity gallery) {
         ViewGroup content = gallery.findViewById(android.R.id.content);
         assertEquals(gallery.getString(R.string.gallery_text_empty), ((TextView) content.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void emptyOrUnreadableFolderShowsText() throws IOException {
+        older.delete();
+        newer.delete();
+        assertShowsEmptyText(open());
+        // A FunTon that is a file can't be listed, as a folder can't without the storage permission.
+        File folder = mediaFolder();
+        folder.delete();
+        folder.createNewFile();
+        assertShowsEmptyText(open());
     }
 
     @Test
