@@ -114,6 +114,16 @@ public class CameraActivity extends AppCompatActivity implements MaskRenderer.Ca
         Settings.flagOrtho = true;
     }
 
+    @Override
+    protected void onDestroy() {
+        // A recording still running when the screen goes is stopped, and its timer with it.
+        if (btnShoot.getTag().toString().equals("stop")) {
+            meRender.stopCapturing();
+            t.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void fill() {
         // Set up data for title recyclerview
         List<String> stringList = new ArrayList<>();
@@ -255,9 +265,9 @@ public class CameraActivity extends AppCompatActivity implements MaskRenderer.Ca
         else {
             if (v.getTag().toString().equals("shoot")) {
                 // The video file name is taken before capture starts. An IOException is printed,
-                // and the button still switches to "stop".
+                // and the button stays at "shoot".
                 String path = PhotoMaker.getNewVideoFileName(getApplicationContext());
-                try { meRender.startCapturing(path); } catch (IOException e) { e.printStackTrace(); }
+                try { meRender.startCapturing(path); } catch (IOException e) { e.printStackTrace(); return; }
                 v.setTag("stop");
                 btnShoot.setBackgroundResource(R.drawable.ic_stop);
                 sonShoot.setVisibility(View.GONE);
@@ -274,10 +284,11 @@ public class CameraActivity extends AppCompatActivity implements MaskRenderer.Ca
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                // For example, minutes 1 and seconds 5 shows "01:05". The counter
-                                // is then advanced for the next tick.
-                                String str = "0"+String.valueOf(minutes)+":"+String.valueOf(seconds);
-                                if (seconds < 10) str = "0"+String.valueOf(minutes)+":0"+String.valueOf(seconds);
+                                // For example, minutes 1 and seconds 5 shows "01:05", and minutes
+                                // 10 shows "10:05". The counter is then advanced for the next tick.
+                                String mm = (minutes < 10 ? "0" : "")+String.valueOf(minutes);
+                                String str = mm+":"+String.valueOf(seconds);
+                                if (seconds < 10) str = mm+":0"+String.valueOf(seconds);
                                 camera_timer.setText(str);
                                 seconds++;
                                 if (seconds == 60) {

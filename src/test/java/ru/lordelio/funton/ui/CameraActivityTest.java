@@ -2,6 +2,7 @@ package ru.lordelio.funton.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,10 +11,12 @@ import android.view.View;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.TimerTask;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import ru.flightlabs.commonlib.Settings;
 import ru.flightlabs.masks.Static;
@@ -23,6 +26,7 @@ import ru.lordelio.funton.utils.Finder;
 
 public class CameraActivityTest extends AppTestCase {
 
+    private ActivityController<CameraActivity> controller;
     private CameraActivity camera;
 
     @Before
@@ -31,7 +35,8 @@ public class CameraActivityTest extends AppTestCase {
         Settings.DIRECTORY_SELFIE = "FunTon";
         Static.makePhoto = false;
         mediaFolder();
-        camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        controller = Robolectric.buildActivity(CameraActivity.class).setup();
+        camera = controller.get();
         idle(100);
     }
 
@@ -139,6 +144,19 @@ public class CameraActivityTest extends AppTestCase {
         tap(camera.btnChange);
         assertEquals("video", camera.btnChange.getTag());
         assertEquals(R.drawable.btn_cam, shadowOf(camera.sonShoot.getDrawable()).getCreatedFromResId());
+
+        // A recording still running when the screen is destroyed stops with its timer.
+        tap(camera.btnChange);
+        new File(files.get(0)).delete();
+        tap(camera.btnShoot);
+        controller.destroy();
+        File video = new File(Finder.getFiles().get(0));
+        long length = video.length();
+        camera.meRender.onDrawFrame(null);
+        assertEquals(length, video.length());
+        assertThrows(IllegalStateException.class, () -> camera.t.schedule(new TimerTask() {
+            @Override public void run() {}
+        }, 0));
     }
 
     @Test
