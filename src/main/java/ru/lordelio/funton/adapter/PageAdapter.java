@@ -6,7 +6,6 @@ import android.graphics.BitmapFactory;
 import android.media.ThumbnailUtils;
 import android.provider.MediaStore;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
@@ -72,20 +71,18 @@ public class PageAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         Log.i("DEV333 instantiateItem", position+"");
         ImageView image = newView(photos.get(position));
-        ViewPager viewPager = (ViewPager) container;
-        viewPager.addView(image);
+        container.addView(image);
         return image;
     }
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ViewPager viewPager = (ViewPager) container;
-        viewPager.removeView((ImageView) object);
+        container.removeView((View) object);
     }
 
     @Override
     public int getItemPosition(Object object) {
-        return photos.contains((View)object) ? photos.indexOf((View)object) : POSITION_NONE;
+        return photos.contains(object) ? photos.indexOf(object) : POSITION_NONE;
     }
 
     public String getPath(int position)
@@ -101,6 +98,6 @@ public class PageAdapter extends PagerAdapter {
     @Override
     public boolean isViewFromObject(View view, Object object) {
         // Each page object is its own ImageView, so identity comparison is enough.
-        return view == (ImageView) object;
+        return view == object;
     }
 }

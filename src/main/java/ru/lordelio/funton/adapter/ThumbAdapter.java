@@ -34,8 +34,7 @@ public class ThumbAdapter extends PagerAdapter {
     private ArrayList<View> initViews(ArrayList<String> filePaths) {
         ArrayList<View> views = new ArrayList<>();
         for (String filePath: filePaths) {
-            View view = newView(filePath);
-            views.add(view);
+            views.add(newView(filePath));
         }
         return views;
     }
@@ -101,7 +100,7 @@ public class ThumbAdapter extends PagerAdapter {
 
     @Override
     public int getItemPosition(Object object) {
-        return data.contains((View)object) ? data.indexOf((View)object) : POSITION_NONE;
+        return data.contains(object) ? data.indexOf(object) : POSITION_NONE;
     }
 
     public String getPath(int position) {
