@@ -2,6 +2,7 @@ package ru.lordelio.funton.ui;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -48,9 +49,9 @@ public class SplashActivity extends AppCompatActivity implements ModelLoaderTask
 
         Static.currentIndexEye = -1;
 
-        final WebView web = (WebView)findViewById(R.id.webView);
-        // Colour 0 is fully transparent, so the layout behind shows through the page.
-        web.setBackgroundColor(0);
+        final WebView web = findViewById(R.id.webView);
+        // A transparent background lets the layout behind show through the page.
+        web.setBackgroundColor(Color.TRANSPARENT);
         web.loadUrl("file:///android_asset/htmls/name.html");
 
         // Below API 23 hasPermission always returns true, so allPermissions starts true and no
@@ -100,7 +101,7 @@ public class SplashActivity extends AppCompatActivity implements ModelLoaderTask
     /**
      * True from API 23 on, where permissions are granted at runtime.
      */
-    private boolean canMakeSmores() {
+    private boolean hasRuntimePermissions() {
 
         return(Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1);
 
@@ -108,7 +109,7 @@ public class SplashActivity extends AppCompatActivity implements ModelLoaderTask
 
     private boolean hasPermission(String permission) {
 
-        return (!canMakeSmores() || PackageManager.PERMISSION_GRANTED == ContextCompat.checkSelfPermission(this, permission));
+        return (!hasRuntimePermissions() || PackageManager.PERMISSION_GRANTED == ContextCompat.checkSelfPermission(this, permission));
 
     }
 
