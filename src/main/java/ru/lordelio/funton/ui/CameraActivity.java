@@ -78,7 +78,7 @@ public class CameraActivity extends AppCompatActivity implements MaskRenderer.Ca
     MyFiltersListAdapter _adapter;
     MaskRenderer meRender;
 
-    public Timer t;
+    public Timer timer;
 
     public int seconds = 0;
     public int minutes = 0;
@@ -119,7 +119,7 @@ public class CameraActivity extends AppCompatActivity implements MaskRenderer.Ca
         // A recording still running when the screen goes is stopped, and its timer with it.
         if (btnShoot.getTag().toString().equals("stop")) {
             meRender.stopCapturing();
-            t.cancel();
+            timer.cancel();
         }
         super.onDestroy();
     }
@@ -256,7 +256,6 @@ public class CameraActivity extends AppCompatActivity implements MaskRenderer.Ca
             // Photo mode only raises a request flag. The "progress" state is cleared later, in
             // photoSaved.
             Static.makePhoto = true;
-            btnShoot.getTag().toString();
             btnShoot.setTag("progress");
             sonShoot.setVisibility(View.GONE);
             progressBar.setVisibility(View.VISIBLE);
@@ -277,8 +276,8 @@ public class CameraActivity extends AppCompatActivity implements MaskRenderer.Ca
                 camera_timer.setVisibility(View.VISIBLE);
                 // The tick fires at once and then every 1000 ms. The label is updated through
                 // runOnUiThread because TimerTask runs on the Timer's own thread.
-                t = new Timer();
-                t.scheduleAtFixedRate(new TimerTask() {
+                timer = new Timer();
+                timer.scheduleAtFixedRate(new TimerTask() {
                     @Override
                     public void run() {
                         runOnUiThread(new Runnable() {
@@ -305,7 +304,7 @@ public class CameraActivity extends AppCompatActivity implements MaskRenderer.Ca
                 // Stopping cancels the timer and resets both counters, so the next recording
                 // starts from 00:00.
                 meRender.stopCapturing();
-                t.cancel();
+                timer.cancel();
                 v.setTag("shoot");
                 seconds = 0;
                 minutes = 0;

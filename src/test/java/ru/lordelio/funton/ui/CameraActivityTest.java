@@ -154,7 +154,7 @@ public class CameraActivityTest extends AppTestCase {
         long length = video.length();
         camera.meRender.onDrawFrame(null);
         assertEquals(length, video.length());
-        assertThrows(IllegalStateException.class, () -> camera.t.schedule(new TimerTask() {
+        assertThrows(IllegalStateException.class, () -> camera.timer.schedule(new TimerTask() {
             @Override public void run() {}
         }, 0));
     }
