@@ -28,15 +28,15 @@ import ru.lordelio.funton.R;
 public class CameraActivity_ViewBinding implements Unbinder {
   private CameraActivity target;
 
-  private View view2131689616;
+  private View viewCameraBtnShoot;
 
-  private View view2131689620;
+  private View viewCameraBtnChange;
 
-  private View view2131689611;
+  private View viewCameraBtnAbout;
 
-  private View view2131689612;
+  private View viewCameraBtnGallery;
 
-  private View view2131689615;
+  private View viewCameraBtnCamera;
 
   @UiThread
   public CameraActivity_ViewBinding(CameraActivity target) {
@@ -59,7 +59,7 @@ public class CameraActivity_ViewBinding implements Unbinder {
     // reference is kept so unbind can detach its listener.
     view = Utils.findRequiredView(source, R.id.camera_btn_shoot, "field 'btnShoot' and method 'onShoot'");
     target.btnShoot = Utils.castView(view, R.id.camera_btn_shoot, "field 'btnShoot'", LinearLayout.class);
-    view2131689616 = view;
+    viewCameraBtnShoot = view;
     // DebouncingOnClickListener ignores clicks that arrive again before the current one has been
     // handled. This stops a double tap from running onShoot twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -71,7 +71,7 @@ public class CameraActivity_ViewBinding implements Unbinder {
     target.sonShoot = Utils.findRequiredViewAsType(source, R.id.son_btn_shoot, "field 'sonShoot'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.camera_btn_change, "field 'btnChange' and method 'onChange'");
     target.btnChange = Utils.castView(view, R.id.camera_btn_change, "field 'btnChange'", ImageView.class);
-    view2131689620 = view;
+    viewCameraBtnChange = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,7 +81,7 @@ public class CameraActivity_ViewBinding implements Unbinder {
     target.camera_timer = Utils.findRequiredViewAsType(source, R.id.camera_timer, "field 'camera_timer'", TextView.class);
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.son_progress, "field 'progressBar'", ProgressBar.class);
     view = Utils.findRequiredView(source, R.id.camera_btn_about, "method 'onAbout'");
-    view2131689611 = view;
+    viewCameraBtnAbout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -89,7 +89,7 @@ public class CameraActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.camera_btn_gallery, "method 'onGallery'");
-    view2131689612 = view;
+    viewCameraBtnGallery = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -97,7 +97,7 @@ public class CameraActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.camera_btn_camera, "method 'onCameraSwap'");
-    view2131689615 = view;
+    viewCameraBtnCamera = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -127,15 +127,15 @@ public class CameraActivity_ViewBinding implements Unbinder {
 
     // Listeners are cleared so the views no longer hold references to the activity after
     // unbinding.
-    view2131689616.setOnClickListener(null);
-    view2131689616 = null;
-    view2131689620.setOnClickListener(null);
-    view2131689620 = null;
-    view2131689611.setOnClickListener(null);
-    view2131689611 = null;
-    view2131689612.setOnClickListener(null);
-    view2131689612 = null;
-    view2131689615.setOnClickListener(null);
-    view2131689615 = null;
+    viewCameraBtnShoot.setOnClickListener(null);
+    viewCameraBtnShoot = null;
+    viewCameraBtnChange.setOnClickListener(null);
+    viewCameraBtnChange = null;
+    viewCameraBtnAbout.setOnClickListener(null);
+    viewCameraBtnAbout = null;
+    viewCameraBtnGallery.setOnClickListener(null);
+    viewCameraBtnGallery = null;
+    viewCameraBtnCamera.setOnClickListener(null);
+    viewCameraBtnCamera = null;
   }
 }
