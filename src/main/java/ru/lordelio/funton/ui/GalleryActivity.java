@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.ActionBar;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
@@ -137,8 +136,8 @@ public class GalleryActivity extends AppCompatActivity implements
 
     private void setEmpty(){
         TextView textView = new TextView(this);
-        LinearLayout.LayoutParams lP = new LinearLayout.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT,
-                ActionBar.LayoutParams.MATCH_PARENT);
+        LinearLayout.LayoutParams lP = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                LinearLayout.LayoutParams.MATCH_PARENT);
         lP.gravity = Gravity.CENTER;
         textView.setGravity(Gravity.CENTER);
         textView.setLayoutParams(lP);
